@@ -11,4 +11,9 @@ public record ResourceKey<T>(ResourceLocation registryName, ResourceLocation loc
     public ResourceLocation m_135782_() {
         return location;
     }
+
+    @Override
+    public String toString() {
+        return "ResourceKey[" + registryName + " / " + location + "]";
+    }
 }
