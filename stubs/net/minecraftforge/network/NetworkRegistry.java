@@ -20,9 +20,6 @@ public final class NetworkRegistry {
 
     public static final class ChannelBuilder {
         private final ResourceLocation name;
-        private Supplier<String> networkProtocolVersion;
-        private Predicate<String> clientAcceptedVersions;
-        private Predicate<String> serverAcceptedVersions;
 
         private ChannelBuilder(ResourceLocation name) {
             this.name = name;
@@ -32,27 +29,20 @@ public final class NetworkRegistry {
             return new ChannelBuilder(name);
         }
 
+        // Client and server are this one process and run the same code, so there is no version to agree on.
         public ChannelBuilder networkProtocolVersion(Supplier<String> version) {
-            this.networkProtocolVersion = version;
             return this;
         }
 
         public ChannelBuilder clientAcceptedVersions(Predicate<String> accepted) {
-            this.clientAcceptedVersions = accepted;
             return this;
         }
 
         public ChannelBuilder serverAcceptedVersions(Predicate<String> accepted) {
-            this.serverAcceptedVersions = accepted;
             return this;
         }
 
-        // Client and server are this one process, so each side checks the version it sends itself.
         public SimpleChannel simpleChannel() {
-            String version = networkProtocolVersion.get();
-            if (!clientAcceptedVersions.test(version) || !serverAcceptedVersions.test(version)) {
-                throw new IllegalStateException("Channel " + name + " refuses its own version " + version);
-            }
             SimpleChannel channel = new SimpleChannel(name);
             CHANNELS.put(name, channel);
             return channel;

@@ -1,10 +1,6 @@
 // Stand-in for Forge 47's @SubscribeEvent: marks an event listener and its priority.
 package net.minecraftforge.eventbus.api;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
 public @interface SubscribeEvent {
     EventPriority priority() default EventPriority.NORMAL;
 }

@@ -1,15 +1,11 @@
 // Stand-in for Forge 47's @Mod: marks the mod's main class and its event subscribers.
 package net.minecraftforge.fml.common;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
 import net.minecraftforge.api.distmarker.Dist;
 
-@Retention(RetentionPolicy.RUNTIME)
 public @interface Mod {
     String value();
 
-    @Retention(RetentionPolicy.RUNTIME)
     @interface EventBusSubscriber {
         String modid();
 

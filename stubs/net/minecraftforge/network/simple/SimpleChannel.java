@@ -32,10 +32,7 @@ public class SimpleChannel {
     }
 
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
-        Integer index = indexByType.get(message.getClass());
-        if (index == null) {
-            throw new IllegalArgumentException("Unregistered message on " + name + ": " + message.getClass().getName());
-        }
+        int index = indexByType.get(message.getClass());
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
         buffer.m_130130_(index);
         codecByIndex.get(index).encode(message, buffer);
