@@ -18,6 +18,10 @@ public class ItemStack {
         return item == other;
     }
 
+    public boolean m_41619_() {
+        return count <= 0;
+    }
+
     public void m_41774_(int amount) {
         count -= amount;
     }

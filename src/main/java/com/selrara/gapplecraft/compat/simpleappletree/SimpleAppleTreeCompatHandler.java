@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -71,6 +72,12 @@ public final class SimpleAppleTreeCompatHandler {
         }
 
         if (!isMature(state)) {
+            return;
+        }
+
+        // Sneaking with an item in either hand skips the leaf's own use, so nothing is picked.
+        Player player = event.getEntity();
+        if (player.m_36341_() && !(player.m_21205_().m_41619_() && player.m_21206_().m_41619_())) {
             return;
         }
 

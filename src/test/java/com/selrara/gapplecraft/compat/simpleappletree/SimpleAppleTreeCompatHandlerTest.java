@@ -49,11 +49,15 @@ class SimpleAppleTreeCompatHandlerTest {
     }
 
     @Test
-    void harvestDoesNothingOnAnUnboostedTreeOrAnImmatureLeaf() {
+    void harvestDoesNothingOnAnUnboostedTreeAnImmatureLeafOrWhenSneakingWithAnItem() {
         ServerLevel level = newGame(0.1);
         pick(level, MATURE_LEAF);
         boost(level);
         pick(level, YOUNG_LEAF);
+        // An empty main hand is not enough: the item in the offhand still skips the leaf's own use.
+        ServerPlayer sneaking = new ServerPlayer();
+        sneaking.sneakHolding(new ItemStack(Items.f_42436_, 0), new ItemStack(Items.f_42436_));
+        rightClick(sneaking, level, MATURE_LEAF, sneaking.m_21205_());
         assertEquals(List.of(), level.getDrops());
         assertEquals(3, clientBoosts(level));
     }
