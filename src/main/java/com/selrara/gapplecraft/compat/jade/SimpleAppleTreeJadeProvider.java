@@ -36,7 +36,7 @@ public final class SimpleAppleTreeJadeProvider implements IBlockComponentProvide
 
         int growthStage = readGrowthStage(state);
         // Stage as a share of MAX_STAGE, rounded: stage 1 gives 25% and stage 3 gives 75%.
-        int growthPercent = Math.round(growthStage * 100f / (float) MAX_STAGE);
+        int growthPercent = Math.round(growthStage * 100f / MAX_STAGE);
         // MAX_STAGE equals MATURE_AGE in the harvest handler. Keep them equal so "Mature" agrees
         // with when a harvest counts.
         boolean mature = growthStage >= MAX_STAGE;
