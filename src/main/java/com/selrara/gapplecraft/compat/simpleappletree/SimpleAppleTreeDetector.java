@@ -21,10 +21,9 @@ public final class SimpleAppleTreeDetector {
     private static final ResourceLocation OAK_LEAVES_ID = ResourceLocation.fromNamespaceAndPath("minecraft", "oak_leaves");
     private static final ResourceLocation OAK_LOG_ID = ResourceLocation.fromNamespaceAndPath("minecraft", "oak_log");
     /**
-     * This caps checked positions, not tree blocks. Air and other in-range blocks count too,
-     * because they are marked visited before the type check.
+     * Air and other in-range blocks count too, because they are marked visited before the type check.
      */
-    private static final int MAX_TREE_BLOCKS = 192;
+    private static final int MAX_CHECKED_POSITIONS = 192;
     /**
      * The box is centred on the clicked leaf: 11 by 11 horizontally, plus 12 up and 12 down.
      */
@@ -56,7 +55,7 @@ public final class SimpleAppleTreeDetector {
         List<BlockPos> logPositions = new ArrayList<>();
 
         frontier.add(origin);
-        while (!frontier.isEmpty() && visited.size() < MAX_TREE_BLOCKS) {
+        while (!frontier.isEmpty() && visited.size() < MAX_CHECKED_POSITIONS) {
             BlockPos currentPos = frontier.removeFirst().m_7949_();
             // Neighbours are queued without a visited check, so visited.add discards the
             // duplicates here.
