@@ -1,5 +1,7 @@
 package com.selrara.gapplecraft.network;
 
+import com.selrara.gapplecraft.GappleCraft;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkRegistry;
@@ -12,7 +14,7 @@ public final class GappleCraftNetwork {
      * Both sides must report exactly "1" or the connection is refused, so bump this whenever a
      * packet's field layout changes.
      */
-    private static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder.named(ResourceLocation.fromNamespaceAndPath("gapplecraft", "main"))
+    private static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder.named(ResourceLocation.fromNamespaceAndPath(GappleCraft.MOD_ID, "main"))
             .networkProtocolVersion(() -> PROTOCOL_VERSION)
             .clientAcceptedVersions(version -> PROTOCOL_VERSION.equals(version))
             .serverAcceptedVersions(version -> PROTOCOL_VERSION.equals(version))
